@@ -3,6 +3,7 @@ package ru.norrivan.concrete;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
@@ -19,7 +20,7 @@ import ru.norrivan.concrete10.R;
  * Shows one help entry chosen by the "spravkaid" extra. The back and next buttons walk the ids
  * from firstPageId to lastPageId.
  */
-public class EncyclPage extends android.support.v7.a.d implements View.OnClickListener {
+public class EncyclPage extends AppCompatActivity implements View.OnClickListener {
     private AdView adView;
     Button backButton, infoButton, nextButton, calcButton;
     TextView removeadslink;

@@ -3,6 +3,7 @@ package ru.norrivan.concrete;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -18,7 +19,7 @@ import ru.norrivan.concrete10.R;
  * Form for gravel parameters. Every value is kept as a string in the "dannye" preferences. Every
  * way off this page saves the form first, because the activity is finished right after.
  */
-public class GravelPage extends android.support.v7.a.d implements View.OnClickListener{
+public class GravelPage extends AppCompatActivity implements View.OnClickListener{
     Button nextButton, backButton, resetButton, questionButton1, questionButton2, questionButton3, questionButton4, questionButton5, questionButton6, questionButton7, questionButton8;
     Spinner gravelTypeSpinner;
     Spinner fractionSpinner;

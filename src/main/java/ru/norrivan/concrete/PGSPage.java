@@ -3,6 +3,7 @@ package ru.norrivan.concrete;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 
 import ru.norrivan.concrete10.R;
 
-public class PGSPage extends android.support.v7.a.d implements View.OnClickListener {
+public class PGSPage extends AppCompatActivity implements View.OnClickListener {
 
     final int minGravel = 0;
     final int defaultGravel = 40;
