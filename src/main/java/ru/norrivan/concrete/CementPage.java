@@ -456,6 +456,7 @@ public class CementPage extends AppCompatActivity implements OnClickListener{
 			intent.putExtra("spravkaid","24");
 			intent.putExtra("activityname", "cementpage");
 			startActivity(intent);
+			finish();
 			break;
 		case R.id.vopr25:
 			saveState();

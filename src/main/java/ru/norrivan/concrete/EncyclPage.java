@@ -149,7 +149,7 @@ public class EncyclPage extends AppCompatActivity implements View.OnClickListene
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     removeadslink.setVisibility(View.VISIBLE);
                 }
 

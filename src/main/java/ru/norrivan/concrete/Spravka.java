@@ -135,7 +135,7 @@ public class Spravka extends AppCompatActivity implements View.OnClickListener {
 
                 // This override is the only place the removal link is made visible.
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     removeAds.setVisibility(View.VISIBLE);
                 }
             });

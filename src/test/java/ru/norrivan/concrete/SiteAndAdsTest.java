@@ -104,6 +104,10 @@ public class SiteAndAdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, help.findViewById(R.id.adView).getVisibility());
         assertEquals(View.VISIBLE, help.findViewById(R.id.removeadslink).getVisibility());
+        Activity article = Robolectric.buildActivity(EncyclPage.class, new Intent().putExtra("spravkaid", "101")
+                .putExtra("activityname", "MainActivity")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, article.findViewById(R.id.removeadslink).getVisibility());
 
         help.findViewById(R.id.removeadslink).performClick();
         Activity ads = AppHost.next(help);

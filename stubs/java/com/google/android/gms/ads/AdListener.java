@@ -1,7 +1,7 @@
-// Stand-in for the ad network's listener; a() is called once the banner has loaded.
+// Stand-in for the ad network's listener; onAdLoaded() is called once the banner has loaded.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void a() {
+    public void onAdLoaded() {
     }
 }
