@@ -77,9 +77,9 @@ public class CementPage extends AppCompatActivity implements OnClickListener{
 				appUtils.sendLog(android_id,"cementpage");
 				
 				// Only the first character of this resource counts. "A" hides the help link.
-				String nonfreenobeykey =this.getResources().getString(R.string.adsremovingunavailable);
-				String nonfree=nonfreenobeykey.substring(0,1);
-				if(nonfree.equals("A")){
+				String adsremoving =this.getResources().getString(R.string.adsremovingunavailable);
+				String firstLetter=adsremoving.substring(0,1);
+				if(firstLetter.equals("A")){
 					TextView spravkalink = (TextView) findViewById(R.id.spravkalink);
 					spravkalink.setVisibility(View.INVISIBLE);
 				}
@@ -315,9 +315,9 @@ public class CementPage extends AppCompatActivity implements OnClickListener{
 				break;
 		  case R.id.changelanguage:
 				saveState();
-				Intent aboutintent = new Intent(this, ChLangPage.class);
-				aboutintent.putExtra("activityname", "cementpage");
-				startActivity(aboutintent);
+				Intent languageIntent = new Intent(this, ChLangPage.class);
+				languageIntent.putExtra("activityname", "cementpage");
+				startActivity(languageIntent);
 				finish();
 				break; 
 		  }

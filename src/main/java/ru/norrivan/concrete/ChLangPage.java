@@ -24,12 +24,12 @@ public class ChLangPage extends AppCompatActivity {
 				
 				appUtils.sendLog(android_id,"chlangpage");
 				
-		String nonfreenobeykey =this.getResources().getString(R.string.adsremovingunavailable);
-		String nonfree=nonfreenobeykey.substring(0,1);
+		String adsremoving =this.getResources().getString(R.string.adsremovingunavailable);
+		String firstLetter=adsremoving.substring(0,1);
 		SharedPreferences.Editor editor = getSharedPreferences("dannye",Context.MODE_PRIVATE).edit();
 		// "A" as the first character of this resource selects "ru", and anything else selects
 		// "en". These are the only two values DisclamerPage accepts.
-		if(nonfree.equals("A")){
+		if(firstLetter.equals("A")){
 			editor.putString("lang", "ru");}
 		else{editor.putString("lang", "en");
 		}

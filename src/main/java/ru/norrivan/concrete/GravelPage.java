@@ -23,7 +23,7 @@ public class GravelPage extends AppCompatActivity implements View.OnClickListene
     Button nextButton, backButton, resetButton, questionButton1, questionButton2, questionButton3, questionButton4, questionButton5, questionButton6, questionButton7, questionButton8;
     Spinner gravelTypeSpinner;
     Spinner fractionSpinner;
-    TextView voidLabel, moistureLabel, clayLabel, siltLabel, strengthLabel;
+    TextView voidLabel, moistureLabel, clayLabel, nasPltLabel, strengthLabel;
     /**
      * Each pair of bounds is a SeekBar range. The labels add their own offsets, so the shown value
      * is not the raw progress.
@@ -34,11 +34,11 @@ public class GravelPage extends AppCompatActivity implements View.OnClickListene
     int moistureProgress;
     final int clayMin = 0, clayDefault = 1, clayMax = 5;
     int clayProgress;
-    final int siltMin = 0, siltDefault = 15, siltMax = 50;
-    int siltProgress;
+    final int nasPltMin = 0, nasPltDefault = 15, nasPltMax = 50;
+    int nasPltProgress;
     final int firmMin = 0, firmDefault = 8, firmMax = 12;
     int firmProgress;
-    SeekBar voidSeekBar, moistureSeekBar, claySeekBar, siltSeekBar, firmSeekBar;
+    SeekBar voidSeekBar, moistureSeekBar, claySeekBar, nasPltSeekBar, firmSeekBar;
 
     /**
      * Any bar change redraws all five labels.
@@ -70,15 +70,15 @@ public class GravelPage extends AppCompatActivity implements View.OnClickListene
         voidProgress = voidSeekBar.getProgress();
         moistureProgress = moistureSeekBar.getProgress();
         clayProgress = claySeekBar.getProgress();
-        siltProgress = siltSeekBar.getProgress();
+        nasPltProgress = nasPltSeekBar.getProgress();
         firmProgress = firmSeekBar.getProgress();
 
         String gravelVoid = getResources().getString(R.string.textgravelpust);
         String gravelMoisture = getResources().getString(R.string.textgravelvlaga);
         String gravelClay = getResources().getString(R.string.textgravelglina);
-        String gravelSilt = getResources().getString(R.string.textgravelnasplt);
+        String gravelNasPlt = getResources().getString(R.string.textgravelnasplt);
         String gravelStrength = getResources().getString(R.string.textgravelfirm);
-        String gravelDensity = getResources().getString(R.string.textkgm);
+        String densityUnit = getResources().getString(R.string.textkgm);
     	
         if (voidProgress < voidMin) {
         	voidSeekBar.setProgress(voidMin);
@@ -108,15 +108,15 @@ public class GravelPage extends AppCompatActivity implements View.OnClickListene
         
         clayLabel.setText(gravelClay +" ("+String.valueOf(clayProgress) + "%)");
 
-        if (siltProgress < siltMin) {
-            siltSeekBar.setProgress(siltMin);
+        if (nasPltProgress < nasPltMin) {
+            nasPltSeekBar.setProgress(nasPltMin);
         }
-        if (siltProgress > siltMax) {
-            siltSeekBar.setProgress(siltMax);
+        if (nasPltProgress > nasPltMax) {
+            nasPltSeekBar.setProgress(nasPltMax);
         }
 
         // Shown as progress times 10 plus 1300, so the default 15 reads 1450.
-        siltLabel.setText(gravelSilt +" ("+String.valueOf(siltProgress * 10 + 1300) + " "+ gravelDensity +")");
+        nasPltLabel.setText(gravelNasPlt +" ("+String.valueOf(nasPltProgress * 10 + 1300) + " "+ densityUnit +")");
 
         if (firmProgress < firmMin) {
             firmSeekBar.setProgress(firmMin);
@@ -213,8 +213,8 @@ public class GravelPage extends AppCompatActivity implements View.OnClickListene
        	claySeekBar = (SeekBar) findViewById(R.id.gravelglina);
        	clayProgress = claySeekBar.getProgress();
 
-        siltSeekBar = (SeekBar) findViewById(R.id.gravelnasplt);
-        siltProgress = siltSeekBar.getProgress();
+        nasPltSeekBar = (SeekBar) findViewById(R.id.gravelnasplt);
+        nasPltProgress = nasPltSeekBar.getProgress();
 
         firmSeekBar = (SeekBar) findViewById(R.id.gravelfirm);
         firmProgress = firmSeekBar.getProgress();
@@ -223,7 +223,7 @@ public class GravelPage extends AppCompatActivity implements View.OnClickListene
         String GravelVlagaProgress = String.valueOf(moistureProgress);
         String GravelGlinaProgress = String.valueOf(clayProgress);
         String GravelFirmProgress = String.valueOf(firmProgress);
-        String GravelNasPltProgress = String.valueOf(siltProgress);
+        String GravelNasPltProgress = String.valueOf(nasPltProgress);
 
        	//Сохранение данных на устройстве
        		    SharedPreferences sPref = getSharedPreferences("dannye", MODE_PRIVATE);
@@ -253,7 +253,7 @@ public class GravelPage extends AppCompatActivity implements View.OnClickListene
         voidSeekBar.setProgress(voidDefault);
         moistureSeekBar.setProgress(moistureDefault);
         claySeekBar.setProgress(clayDefault);
-        siltSeekBar.setProgress(siltDefault);
+        nasPltSeekBar.setProgress(nasPltDefault);
         firmSeekBar.setProgress(firmDefault);
         EditText costgravel = (EditText) findViewById(R.id.costgravel);
         costgravel.setText(getResources().getString(R.string.costgravel));
@@ -385,7 +385,7 @@ public class GravelPage extends AppCompatActivity implements View.OnClickListene
 
     	//считываем элементы на форме в переменные 
         gravelTypeSpinner = (Spinner) findViewById(R.id.tipgravel);
-        ArrayAdapter aa = (ArrayAdapter)gravelTypeSpinner.getAdapter();
+        ArrayAdapter gravelTypeAdapter = (ArrayAdapter)gravelTypeSpinner.getAdapter();
         fractionSpinner = (Spinner) findViewById(R.id.frakciya);
         ArrayAdapter spa = (ArrayAdapter)fractionSpinner.getAdapter();
         SharedPreferences sPref = getSharedPreferences("dannye", MODE_PRIVATE);
@@ -399,7 +399,7 @@ public class GravelPage extends AppCompatActivity implements View.OnClickListene
         String fr2 = getResources().getString(R.string.frakciya2);
         String fr3 = getResources().getString(R.string.frakciya3);
         String fr4 = getResources().getString(R.string.frakciya4);
-        Byte grFral = 2;
+        Byte defaultFractionPosition = 2;
 	    
         String st1;
         String st2;
@@ -429,7 +429,7 @@ public class GravelPage extends AppCompatActivity implements View.OnClickListene
         voidProgress = voidDefault;
     	moistureProgress = moistureDefault;
     	clayProgress = clayDefault;
-        siltProgress = siltDefault;
+        nasPltProgress = nasPltDefault;
         firmProgress = firmDefault;
         
 
@@ -457,7 +457,7 @@ public class GravelPage extends AppCompatActivity implements View.OnClickListene
         		st1 = r1s; 
             }
         	st2 = st1;
-            gravelTypeSpinner.setSelection(aa.getPosition(st2));
+            gravelTypeSpinner.setSelection(gravelTypeAdapter.getPosition(st2));
 	    }
         
         if (sPref.contains(frakciya)) {//считываем значение на будущее
@@ -465,7 +465,7 @@ public class GravelPage extends AppCompatActivity implements View.OnClickListene
         	fract1 = st3;
             // Later matches override earlier ones, giving positions 0 to 3 for fr1 to fr4. A value
             // matching none selects position 2.
-            analyzefr = fract1.matches(fr1) ? (byte) 0 : grFral;
+            analyzefr = fract1.matches(fr1) ? (byte) 0 : defaultFractionPosition;
             fract2 = st3;
             analyzefr = fract2.matches(fr2) ? (byte) 1 : analyzefr;
             fract3 = st3;
@@ -516,15 +516,15 @@ public class GravelPage extends AppCompatActivity implements View.OnClickListene
         }
 
         if (sPref.contains(GravelNasPltProgress)) {//считываем значение на будущее
-        	anotherparameter = sPref.getString(GravelNasPltProgress, String.valueOf(siltDefault));
+        	anotherparameter = sPref.getString(GravelNasPltProgress, String.valueOf(nasPltDefault));
             // Evaluates to "([0-9])|([1-4][0-9])|(5[0-0])", which accepts 0 to 50. The tens range
-            // again starts at siltDefault/10.
-            if (!anotherparameter.matches("(["+String.valueOf(siltMin)+"-9])|(["+String.valueOf(siltDefault/10)+"-"+String.valueOf(siltMax/10-1)+"][0-9])|("+String.valueOf(siltMax/10)+"["+String.valueOf(siltMin)+"-"+String.valueOf(siltMax%10)+"])")) {
-            	siltProgress = siltDefault;
+            // again starts at nasPltDefault/10.
+            if (!anotherparameter.matches("(["+String.valueOf(nasPltMin)+"-9])|(["+String.valueOf(nasPltDefault/10)+"-"+String.valueOf(nasPltMax/10-1)+"][0-9])|("+String.valueOf(nasPltMax/10)+"["+String.valueOf(nasPltMin)+"-"+String.valueOf(nasPltMax%10)+"])")) {
+            	nasPltProgress = nasPltDefault;
                 errorcount++;
             }
             else {
-            siltProgress = Integer.parseInt(anotherparameter);
+            nasPltProgress = Integer.parseInt(anotherparameter);
             }
         }
 
@@ -559,10 +559,10 @@ public class GravelPage extends AppCompatActivity implements View.OnClickListene
         claySeekBar.setProgress(clayProgress);
         claySeekBar.setOnSeekBarChangeListener(progressListener);
 
-        siltSeekBar = (SeekBar)findViewById(R.id.gravelnasplt);
-        siltSeekBar.setMax(siltMax);
-        siltSeekBar.setProgress(siltProgress);
-        siltSeekBar.setOnSeekBarChangeListener(progressListener);
+        nasPltSeekBar = (SeekBar)findViewById(R.id.gravelnasplt);
+        nasPltSeekBar.setMax(nasPltMax);
+        nasPltSeekBar.setProgress(nasPltProgress);
+        nasPltSeekBar.setOnSeekBarChangeListener(progressListener);
 
         firmSeekBar = (SeekBar)findViewById(R.id.gravelfirm);
         firmSeekBar.setMax(firmMax);
@@ -575,7 +575,7 @@ public class GravelPage extends AppCompatActivity implements View.OnClickListene
         // not trigger the listener, so that call draws the first text.
         moistureLabel = (TextView)findViewById(R.id.textView34);
         clayLabel = (TextView)findViewById(R.id.textView35);
-        siltLabel = (TextView)findViewById(R.id.textView36);
+        nasPltLabel = (TextView)findViewById(R.id.textView36);
         strengthLabel = (TextView)findViewById(R.id.textView37);
         
         //next button part

@@ -136,9 +136,9 @@ public class InfoPage extends AppCompatActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.info_page);
 
-        AppUtils tearU = new AppUtils();
+        AppUtils appUtils = new AppUtils();
         String android_id = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-        tearU.sendLog(android_id, "infopage");
+        appUtils.sendLog(android_id, "infopage");
         gotoAppButton = (Button) findViewById(R.id.gotoappbut);
         gotoAppButton.setOnClickListener(this);
     }

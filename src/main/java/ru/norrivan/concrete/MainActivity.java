@@ -44,7 +44,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Seek bar range is 0..34. The label adds 7, so it shows 7%..41%.
      */
     final int zapasMax = 34;
-    final int zapasCap = zapasMax;
 
     private SeekBar.OnSeekBarChangeListener zapasListener = new SeekBar.OnSeekBarChangeListener() {
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -61,7 +60,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     };
 
     /**
-     * Reads the bar, clamps it to zapasMin..zapasCap, and refreshes the label. It needs
+     * Reads the bar, clamps it to zapasMin..zapasMax, and refreshes the label. It needs
      * progressLabel to be assigned first.
      */
     private void updateZapasLabel() {
@@ -69,7 +68,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         String textZapas = getResources().getString(R.string.textzapas);
 
         if (zapasProgress < zapasMin) zapasSeekBar.setProgress(zapasMin);
-        if (zapasProgress > zapasCap) zapasSeekBar.setProgress(zapasCap);
+        if (zapasProgress > zapasMax) zapasSeekBar.setProgress(zapasMax);
 
         // Example: progress 13 shows "(20%)". The text uses the value read before clamping.
         progressLabel.setText(textZapas + " ("+String.valueOf(zapasProgress + 7) + "%)");
@@ -248,18 +247,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        AppUtils tearU = new AppUtils();
+        AppUtils appUtils = new AppUtils();
 
-        String remoremberLanguage = "";
+        String rememberedLanguage = "";
         SharedPreferences settings = getSharedPreferences("dannye", MODE_PRIVATE);
         // Only "en" and "ru" count as a saved language. Anything else is treated as none.
         if (settings.contains("lang")) {
-            remoremberLanguage = settings.getString("lang", "");
-            if (!remoremberLanguage.equals("en") && !remoremberLanguage.equals("ru")) {
-                remoremberLanguage = "";
+            rememberedLanguage = settings.getString("lang", "");
+            if (!rememberedLanguage.equals("en") && !rememberedLanguage.equals("ru")) {
+                rememberedLanguage = "";
             }
         }
-        if (!remoremberLanguage.equals("")) {
+        if (!rememberedLanguage.equals("")) {
 
             Configuration configuration = getResources().getConfiguration();
             String systemlang = "";
@@ -275,8 +274,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // Restarts only when the system locale does not already match the saved language.
             // Example: system "ru_RU" with saved "ru" does nothing; system "de_DE" with saved "en"
             // sets the locale and relaunches.
-            if (!(systemlang.matches("ru.*") && remoremberLanguage.equals("ru")) && !(systemlang.matches("en.*") && remoremberLanguage.equals("en"))) {
-                tearU.setLocale(this, remoremberLanguage);
+            if (!(systemlang.matches("ru.*") && rememberedLanguage.equals("ru")) && !(systemlang.matches("en.*") && rememberedLanguage.equals("en"))) {
+                appUtils.setLocale(this, rememberedLanguage);
                 Intent i = getBaseContext().getPackageManager()
                         .getLaunchIntentForPackage(getBaseContext().getPackageName());
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -290,7 +289,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         String android_id = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         String pageread;
         pageread = "MainActivity";
-        tearU.sendLog(android_id, pageread);
+        appUtils.sendLog(android_id, pageread);
 
         // Defaults for when nothing is stored. Each stored value is checked against its allowed
         // set (matches() needs a whole-string match) and written back, so preferences always hold

@@ -34,9 +34,9 @@ public class OshibkaPage extends AppCompatActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.oshibkapage);
 
-        AppUtils tearU = new AppUtils();
+        AppUtils appUtils = new AppUtils();
         String android_id = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-        tearU.sendLog(android_id, "oshibkapage");
+        appUtils.sendLog(android_id, "oshibkapage");
 
         backButton = (Button) findViewById(R.id.nazadbutton);
         backButton.setOnClickListener(this);

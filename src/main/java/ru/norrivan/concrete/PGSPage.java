@@ -43,7 +43,7 @@ public class PGSPage extends AppCompatActivity implements View.OnClickListener {
         // Any of the four bars refreshes all four labels. The setProgress calls inside
         // updateLabels fire this listener again, but only with an in-range value, so it stops
         // after one extra pass.
-        public void onProgressChanged(SeekBar seekGs, int progressChanged, boolean fromUser) {
+        public void onProgressChanged(SeekBar seekBar, int progressChanged, boolean fromUser) {
             updateLabels();
         }
 

@@ -92,7 +92,7 @@ public class SandPage extends AppCompatActivity implements View.OnClickListener
         editor.putString("sandgladkost",txtsandgladkost);
         // Cost is saved unchecked. onCreate later replaces anything that is not 1 to 5 digits
         // without a leading zero, e.g. "0150" or "123456", with the resource default.
-        String nili41 = ((EditText)findViewById(R.id.costsand)).getText().toString();
+        String costsand = ((EditText)findViewById(R.id.costsand)).getText().toString();
         pustBar = (SeekBar) findViewById(R.id.sandpust);
         pustProgress = pustBar.getProgress();
         vlagaBar = (SeekBar) findViewById(R.id.sandvlaga);
@@ -108,7 +108,7 @@ public class SandPage extends AppCompatActivity implements View.OnClickListener
         editor.putString("MKProgress", String.valueOf(mkProgress));
         editor.putString("SandGlinaProgress", String.valueOf(glinaProgress));
         editor.putString("SandNasPltProgress", String.valueOf(nasPltProgress));
-        editor.putString("costsand",nili41);
+        editor.putString("costsand",costsand);
         //Сохраняем изменения
         editor.apply();
     }
@@ -161,9 +161,9 @@ public class SandPage extends AppCompatActivity implements View.OnClickListener
         nasPltBar.setProgress(defaultNasPlt);
 
         // Uses the same resource default that onCreate shows when no valid cost is stored.
-        EditText costwater = (EditText) findViewById(R.id.costsand);
+        EditText costsand = (EditText) findViewById(R.id.costsand);
         String costof41st = getResources().getString(R.string.costsand);
-        costwater.setText(costof41st);
+        costsand.setText(costof41st);
         //Вызываем метод сохранения пользовательских параметров
         saveState();
     }
@@ -409,8 +409,8 @@ public class SandPage extends AppCompatActivity implements View.OnClickListener
         //Логируем запуск страницы
         String android_id = Settings.Secure.getString(getApplicationContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        AppUtils clauncher = new AppUtils();
-        clauncher.sendLog(android_id,"sandpage");
+        AppUtils appUtils = new AppUtils();
+        appUtils.sendLog(android_id,"sandpage");
 
         // If the first character of this resource is "A", the help link is hidden. INVISIBLE keeps
         // its space in the layout, unlike GONE.
@@ -518,17 +518,17 @@ public class SandPage extends AppCompatActivity implements View.OnClickListener
         String prompt3 = getResources().getString(R.string.textpesok);
         // Step number in the title is "4" unless the stored napolniteli equals nap2, which gives
         // "3", e.g. "<shag> 3. <textpesok>".
-        String dena = "4";
+        String stepNumber = "4";
 
         String napolniteli1 = getResources().getString(R.string.nap1);
         String napolniteli2 = getResources().getString(R.string.nap2);
         //Обрабатываем переданные переходы
         if (sp.contains("napolniteli")) {
             String tnap = sp.getString("napolniteli", napolniteli1);
-            if (tnap.matches(napolniteli1)) {dena = "4";}
-            if (tnap.matches(napolniteli2)) {dena = "3";}
+            if (tnap.matches(napolniteli1)) {stepNumber = "4";}
+            if (tnap.matches(napolniteli2)) {stepNumber = "3";}
         }
-        zag.setText(prompt1 + " " + dena + ". " + prompt3);
+        zag.setText(prompt1 + " " + stepNumber + ". " + prompt3);
 
         //Работа с ползунками
         //Ползунок задание пустотности

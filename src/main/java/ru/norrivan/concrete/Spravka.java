@@ -30,30 +30,30 @@ public class Spravka extends AppCompatActivity implements View.OnClickListener {
     //Реализация подсказки
     public void getspravka (View v) {
         //Получаем значение дополнительного параметра (Название активити, из которого вызвалось данное активити)
-        String ppreviousact = getIntent().getStringExtra("activityname");
+        String previousact = getIntent().getStringExtra("activityname");
         //Обрабатываем нажатие на кнопку Подсказка
         switch (v.getId()) {
             case R.id.aboutlink:
                 Intent intab = new Intent(Spravka.this, DisclamerPage.class);
-                intab.putExtra("activityname", ppreviousact);
+                intab.putExtra("activityname", previousact);
                 startActivity(intab);
                 finish();
                 break;
             case R.id.changelanguage:
                 Intent chlangab = new Intent(Spravka.this, ChLangPage.class);
-                chlangab.putExtra("activityname", ppreviousact);
+                chlangab.putExtra("activityname", previousact);
                 startActivity(chlangab);
                 finish();
                 break;
             case R.id.spravkalink:
                 Intent intent = new Intent(Spravka.this, InfoPage.class);
-                intent.putExtra("activityname", ppreviousact);
+                intent.putExtra("activityname", previousact);
                 startActivity(intent);
                 finish();
                 break;
             case R.id.removeadslink:
                 Intent intentrm = new Intent(Spravka.this, AdsPage.class);
-                intentrm.putExtra("activityname", ppreviousact);
+                intentrm.putExtra("activityname", previousact);
                 startActivity(intentrm);
                 finish();
                 break;
@@ -159,9 +159,9 @@ public class Spravka extends AppCompatActivity implements View.OnClickListener {
 		int id_of_spravka = Integer.parseInt(spravkaid);
 		String android_id = Settings.Secure.getString(getApplicationContext().getContentResolver(),
 					Settings.Secure.ANDROID_ID);
-		AppUtils clauncher = new AppUtils();
+		AppUtils appUtils = new AppUtils();
 		String spravkapage = "spravkapage" + id_of_spravka; //spravkapage + номер вопроса
-		clauncher.sendLog(android_id,spravkapage);
+		appUtils.sendLog(android_id,spravkapage);
 
 		// Массивы текста к подсказке
 		TextView szag = (TextView) findViewById(R.id.szag);
