@@ -87,7 +87,6 @@ public class CementPage extends AppCompatActivity implements OnClickListener{
 		cementBrandSpinner = (Spinner) findViewById(R.id.markacementa);
 		ArrayAdapter cementBrandAdapter = (ArrayAdapter) cementBrandSpinner.getAdapter();
 		plasticizerSpinner = (Spinner) findViewById(R.id.plastifikator);
-		ArrayAdapter plasticizerAdapter = (ArrayAdapter) plasticizerSpinner.getAdapter();
 		SharedPreferences dannyepref = getSharedPreferences("dannye", Context.MODE_PRIVATE);
 		final String mcm300 = this.getResources().getString(R.string.mcm300);
 		final String mcm400 = this.getResources().getString(R.string.mcm400);
@@ -132,15 +131,13 @@ public class CementPage extends AppCompatActivity implements OnClickListener{
 		if(dannyepref.contains("plastifikator")){
 		String spinpl = dannyepref.getString("plastifikator",pl0);
 		int pos_plast=0;
-		int spinpl_byte=0;
 		// Each plasticizer string acts as a pattern. A later match overrides an earlier one, and
 		// no match selects position 0.
-		if(spinpl.matches(pl0)){spinpl_byte = 0;}
-		if(spinpl.matches(pl1)){spinpl_byte = 1;}
-		if(spinpl.matches(pl2)){spinpl_byte = 2;}
-		if(spinpl.matches(pl3)){spinpl_byte = 3;}
-		if(spinpl.matches(pl4)){spinpl_byte = 4;}
-		pos_plast = spinpl_byte;
+		if(spinpl.matches(pl0)){pos_plast = 0;}
+		if(spinpl.matches(pl1)){pos_plast = 1;}
+		if(spinpl.matches(pl2)){pos_plast = 2;}
+		if(spinpl.matches(pl3)){pos_plast = 3;}
+		if(spinpl.matches(pl4)){pos_plast = 4;}
 		plasticizerSpinner.setSelection(pos_plast);
 		}
 		
@@ -150,32 +147,28 @@ public class CementPage extends AppCompatActivity implements OnClickListener{
 		// Accepts exactly 0–95, the slider's range. Anything else, such as "96" or "-1", becomes
 		// 25.
 		if(!tek_prog.matches("([0-9])|([1-8][0-9])|(9[0-5])")){tek_prog = String.valueOf(nasPltDefault);failsum=(byte) (failsum+1);}
-		String nasPltTstr = tek_prog;
-		nasPltProgress = Integer.parseInt(nasPltTstr);}
+		nasPltProgress = Integer.parseInt(tek_prog);}
 		
 		if(dannyepref.contains("NGCTProgress")) {
 			tek_prog = dannyepref.getString("NGCTProgress",String.valueOf(ngctDefault));
 			// Any one- or two-digit number passes this check. Values 13–99 are then held at 12
 			// when setProgress applies the slider max.
 			if(!tek_prog.matches("[0-9]{1,2}")){tek_prog = String.valueOf(ngctDefault);failsum=(byte) (failsum+1);}
-			String ngctTstr = tek_prog;			
-		ngctProgress = Integer.parseInt(ngctTstr);}
+		ngctProgress = Integer.parseInt(tek_prog);}
 		
 		if(dannyepref.contains("SrokPokupkiProgress")) {
 			tek_prog = dannyepref.getString("SrokPokupkiProgress",String.valueOf(srokDefault));
 			// Accepts a single digit from 0 to 5.
 			if(!tek_prog.matches("[0-5]")){tek_prog = String.valueOf(srokDefault);failsum=(byte) (failsum+1);}
-			String srokTstr = tek_prog;
 			
-		srokProgress = Integer.parseInt(srokTstr);}
+		srokProgress = Integer.parseInt(tek_prog);}
 		
 		if(dannyepref.contains("TempProgress")) {
 			tek_prog = dannyepref.getString("TempProgress",String.valueOf(tempDefault));
 			// Accepts exactly 0–30. Anything else becomes 15.
 			if(!tek_prog.matches("([0-9])|([12][0-9])|(30)")){tek_prog = String.valueOf(tempDefault);failsum=(byte) (failsum+1);}
 			
-			String tempTstr = tek_prog;		
-		tempProgress = Integer.parseInt(tempTstr);}
+		tempProgress = Integer.parseInt(tek_prog);}
 
 		nasPltSeekBar = (SeekBar) findViewById(R.id.nasplt);
 		// setMax and setProgress run before the listener is attached. This way no callback reaches

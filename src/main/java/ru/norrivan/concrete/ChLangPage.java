@@ -34,8 +34,6 @@ public class ChLangPage extends AppCompatActivity {
 		else{editor.putString("lang", "en");
 		}
 		editor.apply();
-		Intent intent = getIntent();
-		intent.getStringExtra("activityname");
 		Intent nextIntent = new Intent("com.example.concrete." + "MainActivity");
 		startActivity(nextIntent);
 		finish();

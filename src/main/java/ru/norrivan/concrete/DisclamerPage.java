@@ -72,13 +72,11 @@ public class DisclamerPage extends AppCompatActivity implements OnClickListener{
 					} else {
 						curLang = config.locale.toString();							
 					}
-	
-					String lang1 = lang;
 				// switch to the saved language and reload the texts if it differs from the current one
-				if (!curLang.equals(lang1)) {
-					 Log.d("mylog", "2\u043f\u0435\u0440\u0435\u043a\u043b\u044e\u0447\u0430\u0435\u043c\u0441\u044f \u043d\u0430 "+lang1);;
+				if (!curLang.equals(lang)) {
+					 Log.d("mylog", "2\u043f\u0435\u0440\u0435\u043a\u043b\u044e\u0447\u0430\u0435\u043c\u0441\u044f \u043d\u0430 "+lang);
 					
-					 appUtils.setLocale(this, lang1);
+					 appUtils.setLocale(this, lang);
 					
 					// These views were inflated in the previous language before setLocale, so each
 					// text has to be set again.

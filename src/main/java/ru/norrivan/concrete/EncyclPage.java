@@ -65,7 +65,7 @@ public class EncyclPage extends AppCompatActivity implements View.OnClickListene
                     // current one, so the back stack does not grow while browsing.
                     intent = new Intent(this, EncyclPage.class);
                     intent.putExtra("activityname", activityname);
-                    intent.putExtra("spravkaid", "" + ((int) (spravkaid - 1)));
+                    intent.putExtra("spravkaid", "" + (spravkaid - 1));
                     startActivity(intent);
                     finish();
                     return;
@@ -75,7 +75,7 @@ public class EncyclPage extends AppCompatActivity implements View.OnClickListene
                 if (spravkaid < lastPageId) {
                     intent = new Intent(this, EncyclPage.class);
                     intent.putExtra("activityname", activityname);
-                    intent.putExtra("spravkaid", "" + ((int) (spravkaid + 1)));
+                    intent.putExtra("spravkaid", "" + (spravkaid + 1));
                     startActivity(intent);
                     finish();
                     return;

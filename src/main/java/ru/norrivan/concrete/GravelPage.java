@@ -177,11 +177,10 @@ public class GravelPage extends AppCompatActivity implements View.OnClickListene
 	    	
 	    	//Считывание данных из элементов формы
        	gravelTypeSpinner = (Spinner) findViewById(R.id.tipgravel);
-        String frakciya = gravelTypeSpinner.getSelectedItem().toString();
-        String gravelType = frakciya;
+        String gravelType = gravelTypeSpinner.getSelectedItem().toString();
              	
         fractionSpinner = (Spinner) findViewById(R.id.frakciya);
-       	frakciya = fractionSpinner.getSelectedItem().toString();
+       	String frakciya = fractionSpinner.getSelectedItem().toString();
        	// The fraction is stored as a short code: dashes are removed and the first three
        	// characters kept. An item "5-10" becomes "510" and then "1". An item with fewer than
        	// three characters left makes substring throw. Other three-character results are stored
@@ -219,22 +218,16 @@ public class GravelPage extends AppCompatActivity implements View.OnClickListene
         firmSeekBar = (SeekBar) findViewById(R.id.gravelfirm);
         firmProgress = firmSeekBar.getProgress();
 
-        String GravelPustProgress = String.valueOf(voidProgress);
-        String GravelVlagaProgress = String.valueOf(moistureProgress);
-        String GravelGlinaProgress = String.valueOf(clayProgress);
-        String GravelFirmProgress = String.valueOf(firmProgress);
-        String GravelNasPltProgress = String.valueOf(nasPltProgress);
-
        	//Сохранение данных на устройстве
        		    SharedPreferences sPref = getSharedPreferences("dannye", MODE_PRIVATE);
        		    SharedPreferences.Editor ed = sPref.edit();
        		    ed.putString("tipgravel", gravelType); 
                 ed.putString("frakciya", frakciya); 
-                ed.putString("GravelPustProgress", GravelPustProgress);
-                ed.putString("GravelVlagaProgress", GravelVlagaProgress);
-                ed.putString("GravelGlinaProgress", GravelGlinaProgress);
-                ed.putString("GravelNasPltProgress", GravelNasPltProgress);
-                ed.putString("GravelFirmProgress", GravelFirmProgress);
+                ed.putString("GravelPustProgress", String.valueOf(voidProgress));
+                ed.putString("GravelVlagaProgress", String.valueOf(moistureProgress));
+                ed.putString("GravelGlinaProgress", String.valueOf(clayProgress));
+                ed.putString("GravelNasPltProgress", String.valueOf(nasPltProgress));
+                ed.putString("GravelFirmProgress", String.valueOf(firmProgress));
        		    ed.putString("costgravel", cost);
 
        		    // apply() updates the in-memory preferences at once and writes to disk in the
@@ -259,7 +252,6 @@ public class GravelPage extends AppCompatActivity implements View.OnClickListene
         costgravel.setText(getResources().getString(R.string.costgravel));
     	
     	saveSettings();
-    	return;	
     }
     
 	@Override
@@ -387,7 +379,6 @@ public class GravelPage extends AppCompatActivity implements View.OnClickListene
         gravelTypeSpinner = (Spinner) findViewById(R.id.tipgravel);
         ArrayAdapter gravelTypeAdapter = (ArrayAdapter)gravelTypeSpinner.getAdapter();
         fractionSpinner = (Spinner) findViewById(R.id.frakciya);
-        ArrayAdapter spa = (ArrayAdapter)fractionSpinner.getAdapter();
         SharedPreferences sPref = getSharedPreferences("dannye", MODE_PRIVATE);
         EditText costgravel = (EditText) findViewById(R.id.costgravel);
 	    
@@ -402,13 +393,8 @@ public class GravelPage extends AppCompatActivity implements View.OnClickListene
         Byte defaultFractionPosition = 2;
 	    
         String st1;
-        String st2;
         String st3;
-        String fract1;
-        String fract2;
-        String fract3;
-        String fract4;
-        Byte analyzefr;
+        Byte fractionPosition;
 
 	    //считывание настроек требует инициализации строковых переменных для хранения считанных настроек и других значений, например, введённое пользователем
         String anotherparameter;
@@ -436,10 +422,9 @@ public class GravelPage extends AppCompatActivity implements View.OnClickListene
         //считывание настроек
         if (sPref.contains(costgravelName)) {
         	costgravels = sPref.getString(costgravelName,  costgravels);
-            anotherparameter = costgravels;
             // Accepts 1 to 99999 without leading zeros. Anything else gets the default cost from
             // resources.
-            if (!anotherparameter.matches("[1-9][0-9]{0,4}")) {
+            if (!costgravels.matches("[1-9][0-9]{0,4}")) {
             	costgravels = getResources().getString(R.string.costgravel);
             	errorcount++;
             }
@@ -449,30 +434,24 @@ public class GravelPage extends AppCompatActivity implements View.OnClickListene
         
         if (sPref.contains(tipgravel)) {
         	st1 = sPref.getString(tipgravel, r1s);
-        	anotherparameter = st1;
         	// The three type names are joined into one pattern, so the stored type must equal one
         	// of them. Otherwise the first type is selected.
-        	if(!anotherparameter.matches(r1s + "|" + r2s + "|" + r3s)){
+        	if(!st1.matches(r1s + "|" + r2s + "|" + r3s)){
         		errorcount++;
         		st1 = r1s; 
             }
-        	st2 = st1;
-            gravelTypeSpinner.setSelection(gravelTypeAdapter.getPosition(st2));
+            gravelTypeSpinner.setSelection(gravelTypeAdapter.getPosition(st1));
 	    }
         
         if (sPref.contains(frakciya)) {//считываем значение на будущее
         	st3 = sPref.getString(frakciya, fr2);
-        	fract1 = st3;
             // Later matches override earlier ones, giving positions 0 to 3 for fr1 to fr4. A value
             // matching none selects position 2.
-            analyzefr = fract1.matches(fr1) ? (byte) 0 : defaultFractionPosition;
-            fract2 = st3;
-            analyzefr = fract2.matches(fr2) ? (byte) 1 : analyzefr;
-            fract3 = st3;
-            analyzefr = fract3.matches(fr3) ? (byte) 2 : analyzefr;
-            fract4 = st3;
-            analyzefr = fract4.matches(fr4) ? (byte) 3 : analyzefr;
-            fractionSpinner.setSelection(analyzefr);
+            fractionPosition = st3.matches(fr1) ? (byte) 0 : defaultFractionPosition;
+            fractionPosition = st3.matches(fr2) ? (byte) 1 : fractionPosition;
+            fractionPosition = st3.matches(fr3) ? (byte) 2 : fractionPosition;
+            fractionPosition = st3.matches(fr4) ? (byte) 3 : fractionPosition;
+            fractionSpinner.setSelection(fractionPosition);
         }
         
         if (sPref.contains(GravelPustProgress)) {//считываем значение на будущее

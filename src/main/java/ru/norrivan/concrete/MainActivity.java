@@ -287,9 +287,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         String android_id = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-        String pageread;
-        pageread = "MainActivity";
-        appUtils.sendLog(android_id, pageread);
+        appUtils.sendLog(android_id, "MainActivity");
 
         // Defaults for when nothing is stored. Each stored value is checked against its allowed
         // set (matches() needs a whole-string match) and written back, so preferences always hold
@@ -502,10 +500,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // err counts stored values that failed validation. bm, pl and fr are the fallback
         // positions for brand, density and filler when the stored text matches no option.
-        Byte err = (byte) 0;
-        Byte bm = (byte) 1;
-        Byte pl = (byte) 2;
-        Byte fr = (byte) 0;
+        Byte err = 0;
+        Byte bm = 1;
+        Byte pl = 2;
+        Byte fr = 0;
 
         zapasProgress = 34;
 
@@ -515,41 +513,41 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             String brand = settings.getString("markabetona", b20);
             // Resource strings act as regex patterns here, and a later match overrides an earlier
             // one. Positions 0..8 must follow the spinner's item order.
-            if (brand.matches(b7)) brandPosition = (byte) 0;
-            if (brand.matches(b10)) brandPosition = (byte) 1;
-            if (brand.matches(b12)) brandPosition = (byte) 2;
-            if (brand.matches(b15)) brandPosition = (byte) 3;
-            if (brand.matches(b20)) brandPosition = (byte) 4;
-            if (brand.matches(b22)) brandPosition = (byte) 5;
-            if (brand.matches(b25)) brandPosition = (byte) 6;
-            if (brand.matches(b27)) brandPosition = (byte) 7;
-            if (brand.matches(b30)) brandPosition = (byte) 8;
+            if (brand.matches(b7)) brandPosition = 0;
+            if (brand.matches(b10)) brandPosition = 1;
+            if (brand.matches(b12)) brandPosition = 2;
+            if (brand.matches(b15)) brandPosition = 3;
+            if (brand.matches(b20)) brandPosition = 4;
+            if (brand.matches(b22)) brandPosition = 5;
+            if (brand.matches(b25)) brandPosition = 6;
+            if (brand.matches(b27)) brandPosition = 7;
+            if (brand.matches(b30)) brandPosition = 8;
 
-            brandSpinner.setSelection(brandPosition.byteValue());
+            brandSpinner.setSelection(brandPosition);
         }
 
         if (settings.contains("gustota")) {
             Byte densityPosition = pl;
 
             String gustota = settings.getString("gustota", p3);
-            if (gustota.matches(p1)) densityPosition = (byte) 0;
-            if (gustota.matches(p2)) densityPosition = (byte) 1;
-            if (gustota.matches(p3)) densityPosition = (byte) 2;
-            if (gustota.matches(p4)) densityPosition = (byte) 3;
-            if (gustota.matches(p5)) densityPosition = (byte) 4;
+            if (gustota.matches(p1)) densityPosition = 0;
+            if (gustota.matches(p2)) densityPosition = 1;
+            if (gustota.matches(p3)) densityPosition = 2;
+            if (gustota.matches(p4)) densityPosition = 3;
+            if (gustota.matches(p5)) densityPosition = 4;
 
-            densitySpinner.setSelection(densityPosition.byteValue());
+            densitySpinner.setSelection(densityPosition);
         }
 
         if (settings.contains("napolniteli")) {
             Byte fillerPosition = fr;
 
             String nap = settings.getString("napolniteli", nap1);
-            if (nap.matches(nap1)) fillerPosition = (byte) 0;
-            if (nap.matches(nap2)) fillerPosition = (byte) 1;
-            if (nap.matches(nap3)) fillerPosition = (byte) 2;
+            if (nap.matches(nap1)) fillerPosition = 0;
+            if (nap.matches(nap2)) fillerPosition = 1;
+            if (nap.matches(nap3)) fillerPosition = 2;
 
-            fillerSpinner.setSelection(fillerPosition.byteValue());
+            fillerSpinner.setSelection(fillerPosition);
         }
 
         if (settings.contains("moroz")) {

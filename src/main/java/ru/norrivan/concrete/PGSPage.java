@@ -145,7 +145,7 @@ public class PGSPage extends AppCompatActivity implements View.OnClickListener {
         moistureProgress = moistureSeek.getProgress();
         nasPltSeek = (SeekBar) findViewById(R.id.pgsnasplt);
         nasPltProgress = nasPltSeek.getProgress();
-        SharedPreferences.Editor ed = getSharedPreferences("dannye", this.MODE_PRIVATE).edit();
+        SharedPreferences.Editor ed = getSharedPreferences("dannye", MODE_PRIVATE).edit();
         ed.putString("GravelDolyaProgress", String.valueOf(gravelProgress));
         ed.putString("PGSPustProgress", String.valueOf(pustProgress));
         ed.putString("PGSVlagaProgress", String.valueOf(moistureProgress));
@@ -249,7 +249,7 @@ public class PGSPage extends AppCompatActivity implements View.OnClickListener {
             TextView spravkalink = (TextView) findViewById(R.id.spravkalink);
             spravkalink.setVisibility(View.INVISIBLE);
         }
-        SharedPreferences mSettings = getSharedPreferences("dannye", this.MODE_PRIVATE);
+        SharedPreferences mSettings = getSharedPreferences("dannye", MODE_PRIVATE);
         EditText costpgsEdit = (EditText) findViewById(R.id.costpgs);
         String costpgs = getResources().getString(R.string.costpgs);
         // Defaults apply when a key is absent, so a first run shows default values without
@@ -307,7 +307,7 @@ public class PGSPage extends AppCompatActivity implements View.OnClickListener {
             // This accepts 0–70, the range of maxNasPlt.
             if (!pgsNasPltProgressStr.matches("([0-9])|([1-6][0-9])|(70)")) {
                 nasPltProgress = defaultNasPlt;
-                Byte.valueOf((byte) (flag.byteValue() + 1));
+                flag++;
             } else {
                 nasPltProgress = Integer.parseInt(pgsNasPltProgressStr);
             }

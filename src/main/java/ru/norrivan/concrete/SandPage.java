@@ -162,8 +162,7 @@ public class SandPage extends AppCompatActivity implements View.OnClickListener
 
         // Uses the same resource default that onCreate shows when no valid cost is stored.
         EditText costsand = (EditText) findViewById(R.id.costsand);
-        String costof41st = getResources().getString(R.string.costsand);
-        costsand.setText(costof41st);
+        costsand.setText(getResources().getString(R.string.costsand));
         //Вызываем метод сохранения пользовательских параметров
         saveState();
     }
@@ -226,8 +225,7 @@ public class SandPage extends AppCompatActivity implements View.OnClickListener
             case R.id.daleebutton:
                 //Закрываем данное окно и переходим на следующее. Страница зависит от количества наполнителей
                 saveState();
-                String datName = "ru.norrivan.concrete." + dalee;
-                Intent intentdalee = new Intent(datName);
+                Intent intentdalee = new Intent("ru.norrivan.concrete." + dalee);
                 startActivity(intentdalee);
                 //Закрываем текущее окно
                 finish();
