@@ -100,12 +100,11 @@ public class CementPage extends AppCompatActivity implements OnClickListener{
 		String  costcemdefault = this.getResources().getString(R.string.costcem);
 		String spinmcm = mcm400;
 		int pos_brand = 0;
-		// These starting values equal the *Default constants and stay in effect when a key is
-		// absent.
-		nasPltProgress = 25;	
-		ngctProgress = 6;
-		srokProgress = 0;
-		tempProgress = 15;
+		// The defaults stay in effect when a key is absent.
+		nasPltProgress = nasPltDefault;	
+		ngctProgress = ngctDefault;
+		srokProgress = srokDefault;
+		tempProgress = tempDefault;
 		// counts saved values that failed validation and were replaced by defaults
 		Byte failsum = 0;
 		

@@ -505,7 +505,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Byte pl = 2;
         Byte fr = 0;
 
-        zapasProgress = 34;
+        zapasProgress = zapasMax;
 
         if (settings.contains("markabetona")) {
             Byte brandPosition = bm;
@@ -592,14 +592,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         if (settings.contains("ZapasProgress")) {
-            String zapasprogressstr = settings.getString("ZapasProgress", String.valueOf(34));
+            String zapasprogressstr = settings.getString("ZapasProgress", String.valueOf(zapasMax));
 
             // Accepts exactly 0..34 with no leading zero. Example: "7" and "34" pass; "07" and
             // "35" fall back to 34.
             if (zapasprogressstr.matches("([0-9])|([1-2][0-9])|(3[0-4])")) {
                 zapasProgress = Integer.parseInt(zapasprogressstr);
             } else {
-                zapasProgress = 34;
+                zapasProgress = zapasMax;
                 err = (byte) (err + 1);
             }
         }

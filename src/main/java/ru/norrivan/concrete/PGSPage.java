@@ -61,36 +61,36 @@ public class PGSPage extends AppCompatActivity implements View.OnClickListener {
         String textMoisture = getResources().getString(R.string.textpgsvlaga);
         String textNasPlt = getResources().getString(R.string.textpgsnasplt);
         String kgm = getResources().getString(R.string.textkgm);
-        if (gravelProgress < 0) {
-            gravelSeek.setProgress(0);
+        if (gravelProgress < minGravel) {
+            gravelSeek.setProgress(minGravel);
         }
-        if (gravelProgress > 60) {
-            gravelSeek.setProgress(60);
+        if (gravelProgress > maxGravel) {
+            gravelSeek.setProgress(maxGravel);
         }
         // The bar holds a raw 0–60 value and the label shows it shifted by 5. For example, the
         // default 40 shows as 45%, so the visible range is 5–65%.
         gravelLabel.setText(textGravel + " (" + String.valueOf(gravelProgress + 5) + "%)");
-        if (pustProgress < 0) {
-            pustSeek.setProgress(0);
+        if (pustProgress < minPust) {
+            pustSeek.setProgress(minPust);
         }
-        if (pustProgress > 40) {
-            pustSeek.setProgress(40);
+        if (pustProgress > maxPust) {
+            pustSeek.setProgress(maxPust);
         }
         // The displayed share is progress plus 15. The default 20 shows as 35%, and the range is
         // 15–55%.
         pustLabel.setText(textPust + " (" + String.valueOf(pustProgress + 15) + "%)");
-        if (moistureProgress < 0) {
-            moistureSeek.setProgress(0);
+        if (moistureProgress < minMoisture) {
+            moistureSeek.setProgress(minMoisture);
         }
-        if (moistureProgress > 15) {
-            moistureSeek.setProgress(15);
+        if (moistureProgress > maxMoisture) {
+            moistureSeek.setProgress(maxMoisture);
         }
         moistureLabel.setText(textMoisture + " (" + String.valueOf(moistureProgress) + "%)");
-        if (nasPltProgress < 0) {
-            nasPltSeek.setProgress(0);
+        if (nasPltProgress < minNasPlt) {
+            nasPltSeek.setProgress(minNasPlt);
         }
-        if (nasPltProgress > 70) {
-            nasPltSeek.setProgress(70);
+        if (nasPltProgress > maxNasPlt) {
+            nasPltSeek.setProgress(maxNasPlt);
         }
         // Each step is 10 units above 1300. The default 35 shows 1650, and the range is 1300–2000.
         nasPltLabel.setText(textNasPlt + " (" + String.valueOf(1300 + nasPltProgress * 10) + " " + kgm + ")");

@@ -334,27 +334,27 @@ public class SandPage extends AppCompatActivity implements View.OnClickListener
         String prompt46a = getResources().getString(R.string.textkgm);
 
         //Ограничение снизу
-        if (pustProgress <0)
+        if (pustProgress < minPust)
         {
-            // The clamp limits repeat the max constants as literals. A clamping setProgress fires
+            // A clamping setProgress fires
             // seekListener again, which re-enters this method with the corrected value.
-            pustBar.setProgress(0);
+            pustBar.setProgress(minPust);
         }
         //Ограничение сверху
-        if (pustProgress>20) {
-            pustBar.setProgress(20);
+        if (pustProgress > maxPust) {
+            pustBar.setProgress(maxPust);
         }
         //Заносим результат в поле, преобразовывая int в String
         pustLabel.setText(prompt41 + " (" + String.valueOf((pustProgress + 35)) + "%)");
 
         //Ограничение снизу
-        if (vlagaProgress <0)
+        if (vlagaProgress < minVlaga)
         {
-            vlagaBar.setProgress(0);
+            vlagaBar.setProgress(minVlaga);
         }
         //Ограничение сверху
-        if (vlagaProgress >20) {
-            vlagaBar.setProgress(20);
+        if (vlagaProgress > maxVlaga) {
+            vlagaBar.setProgress(maxVlaga);
         }
         vlagaLabel.setText(prompt42+ " (" + String.valueOf(vlagaProgress) + "%)");
 
@@ -362,35 +362,35 @@ public class SandPage extends AppCompatActivity implements View.OnClickListener
         // would show 2 instead of 2.5.
         mkValue = mkProgress;
         //Ограничение снизу
-        if (mkProgress < 0)
+        if (mkProgress < minMk)
         {
-            mkBar.setProgress(0);
+            mkBar.setProgress(minMk);
         }
         //Ограничение сверху
-        if (mkProgress >4) {
-            mkBar.setProgress(4);
+        if (mkProgress > maxMk) {
+            mkBar.setProgress(maxMk);
         }
         mkLabel.setText(prompt43 + " (" + String.valueOf((mkValue/2.0f)+1) + ")");
 
         //Ограничение снизу
-        if (glinaProgress <0)
+        if (glinaProgress < minGlina)
         {
-            glinaBar.setProgress(0);
+            glinaBar.setProgress(minGlina);
         }
         //Ограничение сверху
-        if (glinaProgress >5) {
-            glinaBar.setProgress(5);
+        if (glinaProgress > maxGlina) {
+            glinaBar.setProgress(maxGlina);
         }
         glinaLabel.setText(prompt44+ " (" + String.valueOf(glinaProgress) + "%)");
 
         //Ограничение снизу
-        if (nasPltProgress <0)
+        if (nasPltProgress < minNasPlt)
         {
-            nasPltBar.setProgress(0);
+            nasPltBar.setProgress(minNasPlt);
         }
         //Ограничение сверху
-        if (nasPltProgress >50) {
-            nasPltBar.setProgress(50);
+        if (nasPltProgress > maxNasPlt) {
+            nasPltBar.setProgress(maxNasPlt);
         }
         nasPltLabel.setText(prompt46+ " (" + String.valueOf(nasPltProgress * 10 + 1300) + " " + prompt46a + ")");
 
@@ -436,7 +436,7 @@ public class SandPage extends AppCompatActivity implements View.OnClickListener
         Byte corr = 0;
 
         //Параметры первоначального приближения
-        int SandPustDef = 10, SandVlagaDef = 5, MKDef = 2, SandGlinaDef = 2, SandNasPltDef = 15;
+        int SandPustDef = defaultPust, SandVlagaDef = defaultVlaga, MKDef = defaultMk, SandGlinaDef = defaultGlina, SandNasPltDef = defaultNasPlt;
         //Инициализация значениями по умолчанию
         pustProgress = SandPustDef;
         vlagaProgress = SandVlagaDef;
