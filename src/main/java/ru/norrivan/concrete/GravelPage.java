@@ -557,8 +557,6 @@ public class GravelPage extends AppCompatActivity implements View.OnClickListene
         nasPltLabel = (TextView)findViewById(R.id.textView36);
         strengthLabel = (TextView)findViewById(R.id.textView37);
         
-        //next button part
-
         updateLabels();
         
         backButton = (Button)findViewById(R.id.nazadbutton);

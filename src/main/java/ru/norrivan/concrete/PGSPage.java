@@ -259,14 +259,14 @@ public class PGSPage extends AppCompatActivity implements View.OnClickListener {
         moistureProgress = defaultMoisture;
         nasPltProgress = defaultNasPlt;
         // counts stored values that failed validation and were replaced by defaults
-        Byte flag = 0;
+        Byte errorcount = 0;
         if (mSettings.contains("costpgs")) {
             costpgs = mSettings.getString("costpgs", costpgs);
             // The cost must be 1–99999 with no leading zero or sign. Anything else, including an
             // empty string, falls back to the resource default.
             if (!costpgs.matches("[1-9][0-9]{0,4}")) {
                 costpgs = getResources().getString(R.string.costpgs);
-                flag++;
+                errorcount++;
             }
         }
         costpgsEdit.setText(costpgs);
@@ -277,7 +277,7 @@ public class PGSPage extends AppCompatActivity implements View.OnClickListener {
             // rejected.
             if (!gravelDolyaProgressStr.matches("([0-9])|([1-5][0-9])|(60)")) {
                 gravelProgress = defaultGravel;
-                flag++;
+                errorcount++;
             } else {
                 gravelProgress = Integer.parseInt(gravelDolyaProgressStr);
             }
@@ -287,7 +287,7 @@ public class PGSPage extends AppCompatActivity implements View.OnClickListener {
             // This accepts 0–40, the range of maxPust.
             if (!pustProgressStr.matches("([0-9])|([1-3][0-9])|(40)")) {
                 pustProgress = defaultPust;
-                flag++;
+                errorcount++;
             } else {
                 pustProgress = Integer.parseInt(pustProgressStr);
             }
@@ -297,7 +297,7 @@ public class PGSPage extends AppCompatActivity implements View.OnClickListener {
             // This accepts 0–15, the range of maxMoisture.
             if (!vlagaProgressStr.matches("([0-9])|(1[0-5])")) {
                 moistureProgress = defaultMoisture;
-                flag++;
+                errorcount++;
             } else {
                 moistureProgress = Integer.parseInt(vlagaProgressStr);
             }
@@ -307,7 +307,7 @@ public class PGSPage extends AppCompatActivity implements View.OnClickListener {
             // This accepts 0–70, the range of maxNasPlt.
             if (!pgsNasPltProgressStr.matches("([0-9])|([1-6][0-9])|(70)")) {
                 nasPltProgress = defaultNasPlt;
-                flag++;
+                errorcount++;
             } else {
                 nasPltProgress = Integer.parseInt(pgsNasPltProgressStr);
             }
